@@ -1,0 +1,141 @@
+package com.dratavo.ajrecipe;
+
+import android.util.Log;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that fills an XMLDataSet. Each root element starts a new set, replacing anything
+ * parsed before.
+ */
+public class XMLHandler extends DefaultHandler{
+	
+	//===========================================================
+	// Fields
+	//===========================================================
+	
+	int i=0;
+	int j=0;
+	
+	private boolean in_tiptitle = false;
+	private boolean in_image = false;
+	private boolean in_content = false;
+	private boolean in_tip = false;
+	String chapter = null;
+	private XMLDataSet myParsedExampleDataSet = new XMLDataSet();
+	
+	//===========================================================
+	// Getter & Setter
+	//===========================================================
+	public XMLDataSet getParsedData() {
+		return this.myParsedExampleDataSet;
+	}
+	
+	//===========================================================
+	// Methods
+	//===========================================================
+	@Override
+	public void startDocument() throws SAXException {
+		Log.i("start Doc", "");
+	}
+	
+	@Override
+	public void endDocument() throws SAXException {
+		// Nothing to do
+		Log.i("end Doc", "");
+	}
+	
+	/** Gets called on opening tags like:
+	 * <tag>
+	 * Can provide attribute(s), when xml was like:
+	 * <tag attribute="attributeValue">*/
+	
+	@Override
+	public void startElement(String namespaceURI, String localName,
+			String qName, Attributes atts) throws SAXException {
+		if (localName.equals("maigrirplusvite")) {
+			// Init the ExampleDataSet, this is where the parsed data will be stored.
+			// There will be only one root-node.
+			this.myParsedExampleDataSet = new XMLDataSet();
+		} else if (localName.equals("chapter")) {
+			// The chapter title is kept so that tips which follow can record the chapter they
+			// belong to.
+			this.chapter = atts.getValue("chaptitle");
+			this.myParsedExampleDataSet.setChapNum(atts.getValue("chapnum"));
+			this.myParsedExampleDataSet.setChapTitle(atts.getValue("chaptitle"));
+		} else if (localName.equals("tip")) {
+			// Set boolean in_tip to true
+			this.in_tip = true;
+		} else if (localName.equals("title")) {
+			// Set boolean in_tiptitle to true
+			this.in_tiptitle = true;
+		} else if (localName.equals("image")) {
+			// Set boolean in_image to true
+			this.in_image = true;
+		} else if (localName.equals("content")) {
+			// Set boolean in_content to true
+			this.in_content = true;
+		}
+	}
+	
+	
+	/** Gets called on closing tags like:
+	 * </tag> */
+	@Override
+	public void endElement(String namespaceURI, String localName, String qName)
+	throws SAXException {
+		if (localName.equals("maigrirplusvite")) {
+			// Nothing to do
+		} else if (localName.equals("chapter")) {
+			// Nothing to do
+		} else if (localName.equals("title")) {
+			// Set boolean in_tiptitle to false
+			this.in_tiptitle = false;
+		}  else if (localName.equals("image")) {
+			// Set boolean in_image to false
+			this.in_image = false;
+		}  else if (localName.equals("content")) {
+			// Set boolean in_content to false
+			this.in_content = false;
+		}  else if (localName.equals("tip")) {
+			// Set boolean in_tip to false
+			this.in_tip = false;
+		}
+	}
+	
+	/** Gets called on the following structure:
+	 * <tag>characters</tag> */
+	
+	
+	@Override
+	public void characters(char ch[], int start, int length) {
+		// SAX may split one element's text across several calls. Each non-blank chunk of a title
+		// or image becomes its own entry.
+		String input = new String(ch, start, length);
+		
+		// Whitespace-only chunks, such as indentation between tags, add nothing.
+		if (!input.trim().equals("")) {
+			// The flags are checked in this order. While inside a title, image or content, the tip
+			// flag is left set.
+			if (this.in_tiptitle) {
+				this.myParsedExampleDataSet.setTipTitle(input);
+			} else if (this.in_image) {
+				this.myParsedExampleDataSet.setTipImage(input);
+			} else if (this.in_content) {
+				// The flag is cleared here, so only the first non-blank chunk of a content element
+				// is kept.
+				this.myParsedExampleDataSet.setTipContent(input);
+				this.in_content = false;
+			} else if (this.in_tip) {
+				// A chapter entry is added only for non-blank text directly inside a tip, outside
+				// its children. Clearing the flag keeps it to one entry per tip.
+				this.myParsedExampleDataSet.setChapTitle99(this.chapter);
+				this.in_tip = false;
+			}
+		}
+	}
+	
+	
+}
