@@ -1,4 +1,4 @@
-package com.dratavo.ajrecipe;
+package com.dratavo.ajrecipe.DataHandler;
 
 import android.util.Log;
 
