@@ -1,5 +1,6 @@
 package com.dratavo.ajrecipe;
 
+import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,13 +12,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
- * Host set-up for Robolectric (robolectric.properties): its own TabActivity, TabHost and TabSpec
- * shadows start no tab activity, so these empty ones let the framework's code run; on SDK 35
- * LocalActivityManager then asks the SDK sandbox, which has no system context here.
+ * Host set-up for Robolectric (robolectric.properties): its own ActivityGroup, TabActivity, TabHost
+ * and TabSpec shadows are fakes that start no tab activity, so these empty ones let the framework's
+ * code run; on SDK 35 LocalActivityManager then asks the SDK sandbox, which has no system context
+ * here.
  */
 public class HostShadows {
+	@Implements(ActivityGroup.class)
+	public static class ActivityGroupShadow extends ShadowActivity {
+	}
+
 	@Implements(TabActivity.class)
-	public static class TabActivityShadow extends ShadowActivity {
+	public static class TabActivityShadow extends ActivityGroupShadow {
 	}
 
 	@Implements(TabHost.class)
