@@ -1,6 +1,11 @@
 package com.dratavo.ajrecipe.DataHandler;
 
+import android.content.Context;
+
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * Parsed tips are kept as parallel lists filled in document order. Index i in tiptitle, tipimage
@@ -160,5 +165,18 @@ public class XMLDataSet {
 	public void setTipContent(String tipcontent){
 		
 		this.tipcontent.add(tipcontent);
+	}
+	
+	/**
+	 * Reads the recipe XML at url and hands it to MyJavaScriptInterface.showHTML, which parses and
+	 * saves it. A failed read is thrown to the caller.
+	 */
+	public static void extractHTMLContent(Context context, String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		try {
+			new MyJavaScriptInterface().showHTML(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		} finally {
+			in.close();
+		}
 	}
 }
