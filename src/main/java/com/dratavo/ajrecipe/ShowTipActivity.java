@@ -107,6 +107,8 @@ public class ShowTipActivity extends Activity {
 
         /* Get a SAXParser from the SAXPArserFactory. */
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // XMLHandler reads localName, which only a namespace-aware parser fills.
+        spf.setNamespaceAware(true);
         SAXParser sp = spf.newSAXParser();
 
         /* Get the XMLReader of the SAXParser we created. */

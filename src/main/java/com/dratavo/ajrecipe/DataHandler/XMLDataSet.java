@@ -2,6 +2,8 @@ package com.dratavo.ajrecipe.DataHandler;
 
 import android.content.Context;
 
+import com.dratavo.ajrecipe.R;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -19,6 +21,13 @@ public class XMLDataSet {
 	private ArrayList<String> chapnum = new ArrayList<String>();
 	private ArrayList<String> chaptitle = new ArrayList<String>();
 	private ArrayList<String> chaptitle99 = new ArrayList<String>();
+	/**
+	 * The tips file puts eight tips in each chapter, in order, and the last three in chapter 13.
+	 */
+	private static final int[] CHAPTER_ICONS = { R.drawable.icon_chapter1, R.drawable.icon_chapter2,
+		R.drawable.icon_chapter3, R.drawable.icon_chapter4, R.drawable.icon_chapter5, R.drawable.icon_chapter6,
+		R.drawable.icon_chapter7, R.drawable.icon_chapter8, R.drawable.icon_chapter9, R.drawable.icon_chapter10,
+		R.drawable.icon_chapter11, R.drawable.icon_chapter12, R.drawable.icon_chapter13 };
 	
 	public XMLDataSet(){
 		
@@ -140,8 +149,11 @@ public class XMLDataSet {
 		return tipimage.get(tipNum-1);
 	}
 	
+	/**
+	 * tipNum is 0-based here: the chapter icon of that tip.
+	 */
 	public int getTipImage(int tipNum){
-		int returnedID=0;
+		int returnedID=CHAPTER_ICONS[tipNum / 8];
 
 		return returnedID;
 	}
