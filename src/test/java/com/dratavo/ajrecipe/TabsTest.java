@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -43,9 +44,12 @@ public class TabsTest {
 		return shadowOf(view).getLastLoadedUrl();
 	}
 
-	/** The tab's page, /back and its progress bar. */
-	static void checkWebTab(WebView view, ProgressBar bar, String page) {
+	/** The tab's page, the Back key and /back, and its progress bar. */
+	static void checkWebTab(Activity tab, WebView view, ProgressBar bar, String page) {
 		assertEquals(page, lastUrl(view));
+		assertTrue(tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		assertEquals("javascript:history.back()", lastUrl(view));
+		view.loadUrl(page);
 		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/back"));
 		assertEquals("javascript:history.back()", lastUrl(view));
 		shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
@@ -67,19 +71,19 @@ public class TabsTest {
 	@Test
 	public void homeTabLoadsThePortal() {
 		AccueilActivity home = (AccueilActivity) tab(0);
-		checkWebTab(home.webView, home.myProgressBar, "http://www.recipes-portal.example/iphoneapps/recettes/hp.asp");
+		checkWebTab(home, home.webView, home.myProgressBar, "http://www.recipes-portal.example/iphoneapps/recettes/hp.asp");
 	}
 
 	@Test
 	public void recipesTabLoadsItsPage() {
 		RecettesActivity recipes = (RecettesActivity) tab(1);
-		checkWebTab(recipes.webView, recipes.myProgressBar, "file:///android_asset/tab-recipe.html");
+		checkWebTab(recipes, recipes.webView, recipes.myProgressBar, "file:///android_asset/tab-recipe.html");
 	}
 
 	@Test
 	public void forumTabShowsErrorPageOfflineAndReloadsOnceOnline() {
 		ForumActivity forum = (ForumActivity) tab(2);
-		checkWebTab(forum.webView, forum.myProgressBar, "file:///android_asset/tab-forum.html");
+		checkWebTab(forum, forum.webView, forum.myProgressBar, "file:///android_asset/tab-forum.html");
 
 		ConnectivityManager cm = (ConnectivityManager) forum.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo online = cm.getActiveNetworkInfo();
@@ -96,7 +100,7 @@ public class TabsTest {
 	@Test
 	public void videoTabSendsYouTubeLinksToAViewerOrTheFallback() {
 		VideoActivity video = (VideoActivity) tab(3);
-		checkWebTab(video.webView, video.myProgressBar, "file:///android_asset/tab-videos.html");
+		checkWebTab(video, video.webView, video.myProgressBar, "file:///android_asset/tab-videos.html");
 
 		String link = "http://www.youtube.com/watch?v=recette";
 		assertTrue(shadowOf(video.webView).getWebViewClient().shouldOverrideUrlLoading(video.webView, link));
@@ -116,7 +120,7 @@ public class TabsTest {
 	@Test
 	public void contactTabMailLinkOpensAMailChooser() {
 		ContactActivity contact = (ContactActivity) tab(4);
-		checkWebTab(contact.webView, contact.myProgressBar, "file:///android_asset/tab-contact.html");
+		checkWebTab(contact, contact.webView, contact.myProgressBar, "file:///android_asset/tab-contact.html");
 
 		shadowOf(contact.webView).getWebViewClient().shouldOverrideUrlLoading(contact.webView,
 				"mailto:contact@recipes-portal.example?subject=Contact&body=Bonjour");
