@@ -1,7 +1,6 @@
 package com.dratavo.ajrecipe;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +66,6 @@ public class MainActivityTest {
 		assertTrue(client(main).shouldOverrideUrlLoading(view, "http://www.recipes-portal.example/account.asp"));
 		assertEquals("file:///android_asset/error.html", shadowOf(view).getLastLoadedUrl());
 		assertEquals("http://www.recipes-portal.example/account.asp", main.errorURL);
-		assertFalse(shadowOf(main).getNextStartedActivity() != null);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }
