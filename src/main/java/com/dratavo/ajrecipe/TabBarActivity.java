@@ -11,7 +11,7 @@ import android.widget.TabHost.TabSpec;
 import android.widget.TextView;
 
 /**
- * Hosts five tabs, each running its own activity. Each tab's tag is also the title shown at the
+ * Hosts six tabs, each running its own activity. Each tab's tag is also the title shown at the
  * top.
  */
 public class TabBarActivity extends TabActivity implements   
@@ -35,18 +35,21 @@ TabHost.OnTabChangeListener {
 		TabSpec tab3 = tabHost.newTabSpec("Forum"); 
 		TabSpec tab4 = tabHost.newTabSpec("Video"); 
 		TabSpec tab5 = tabHost.newTabSpec("Contact");
+		TabSpec tab6 = tabHost.newTabSpec("Conseil");
 	
 		tab1.setIndicator("Accueil",getResources().getDrawable(R.drawable.ic_tab_accueil));  
 		tab2.setIndicator("Recettes", getResources().getDrawable(R.drawable.ic_tab_content));  
 		tab3.setIndicator("Forum", getResources().getDrawable(R.drawable.ic_tab_forum));  
 		tab4.setIndicator("Video", getResources().getDrawable(R.drawable.ic_tab_videos));  
 		tab5.setIndicator("Contact", getResources().getDrawable(R.drawable.ic_tab_contact));  
+		tab6.setIndicator("Conseil", getResources().getDrawable(R.drawable.conseil_du_jour));  
 
 		tab1.setContent(new Intent(this, AccueilActivity.class));
 		tab2.setContent(new Intent(this, RecettesActivity.class)); 
 		tab3.setContent(new Intent(this, ForumActivity.class));
 		tab4.setContent(new Intent(this, VideoActivity.class));
 		tab5.setContent(new Intent(this, ContactActivity.class));
+		tab6.setContent(new Intent(this, ConseilActivityGroup.class));
 
 		// Tabs are indexed in the order they are added, so index 0 is "Accueil".
 		tabHost.addTab(tab1); 
@@ -54,6 +57,7 @@ TabHost.OnTabChangeListener {
 		tabHost.addTab(tab3); 
 		tabHost.addTab(tab4);
 		tabHost.addTab(tab5);
+		tabHost.addTab(tab6);
 
 		// Every tab indicator gets the same transparent gradient background with dithering turned
 		// on.

@@ -25,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
-	static final String[] TAGS = { "Accueil", "Recettes", "Forum", "Video", "Contact" };
+	static final String[] TAGS = { "Accueil", "Recettes", "Forum", "Video", "Contact", "Conseil" };
 	static final Class<?>[] ACTIVITIES = { AccueilActivity.class, RecettesActivity.class, ForumActivity.class,
-			VideoActivity.class, ContactActivity.class };
+			VideoActivity.class, ContactActivity.class, ConseilActivityGroup.class };
 	TabBarActivity tabBar;
 
 	@Before

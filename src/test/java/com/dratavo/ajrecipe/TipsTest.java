@@ -66,7 +66,9 @@ public class TipsTest {
 	@Test
 	public void tipOfTheDayOpensInTheGroupAndBackReturnsToIt() {
 		int day = (Calendar.getInstance().get(Calendar.DAY_OF_YEAR) - 1) % 99 + 1;
-		ConseilActivityGroup group = Robolectric.buildActivity(ConseilActivityGroup.class).setup().get();
+		TabBarActivity tabBar = Robolectric.buildActivity(TabBarActivity.class).setup().get();
+		tabBar.getTabHost().setCurrentTabByTag("Conseil");
+		ConseilActivityGroup group = (ConseilActivityGroup) tabBar.getCurrentActivity();
 		Activity conseil = shown(group);
 		assertEquals(ConseilActivity.class, conseil.getClass());
 		assertEquals("#" + day, text(conseil, R.id.text_tipnum));
