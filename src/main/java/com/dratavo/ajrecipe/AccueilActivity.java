@@ -40,7 +40,7 @@ public class AccueilActivity extends Activity {
         MyJavaScriptInterface.readRecipe();
         webView = (WebView) findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);

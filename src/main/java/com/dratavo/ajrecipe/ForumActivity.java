@@ -33,7 +33,7 @@ public class ForumActivity extends Activity {
         
         webView = (WebView) findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);

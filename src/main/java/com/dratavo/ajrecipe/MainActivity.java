@@ -120,7 +120,7 @@ public class MainActivity extends Activity{
             });
 
         WebSettings webSettings = coverView.getSettings();
-        webSettings.setSavePassword(true);
+        webSettings.setSavePassword(false);
         webSettings.setSaveFormData(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
