@@ -61,7 +61,7 @@ public class AccueilActivity extends Activity {
 			   		
         	public boolean shouldOverrideUrlLoading(WebView view, String url) {
  
-        			checkWebViewConnection(view, url);
+        			boolean connectionPageLoaded = checkWebViewConnection(view, url);
         			
         	        if( url.contains("/back") ) {
         	        	webView.loadUrl("javascript:history.back()");
@@ -79,7 +79,7 @@ public class AccueilActivity extends Activity {
         	        	return true;
         	        }
         	        
-                	return false;
+                	return connectionPageLoaded;
         	}        	
         	
             });
@@ -89,7 +89,7 @@ public class AccueilActivity extends Activity {
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 
 		 boolean result = false;
-		    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {    	
+		    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && webView.canGoBack()) {    	
 		    	webView.loadUrl("javascript:history.back()");  	
 		        result = true;
 		    } else {
@@ -113,7 +113,7 @@ public class AccueilActivity extends Activity {
 		
 	 }
 	 
-	   public void checkWebViewConnection(WebView webView, String url){
+	   public boolean checkWebViewConnection(WebView webView, String url){
 
 			boolean isOnline = isNetworkAvailable(this);
 			if(isOnline){
@@ -121,6 +121,7 @@ public class AccueilActivity extends Activity {
 					if (errorInConnection){
 						webView.loadUrl(errorURL);
 						errorInConnection =false;
+						return true;
 					}	
 				
 			}else{
@@ -135,9 +136,11 @@ public class AccueilActivity extends Activity {
 					}
 					webView.getSettings().setJavaScriptEnabled(true);
 					webView.loadUrl("file:///android_asset/error.html");						
+					return true;
 			}
 			
 			
+			return false;
 	  }
 	 
 	   

@@ -62,7 +62,7 @@ public class ContactActivity extends Activity {
 			   		
         	public boolean shouldOverrideUrlLoading(WebView view, String url) {
  
-        			checkWebViewConnection(view, url);
+        			boolean connectionPageLoaded = checkWebViewConnection(view, url);
         			
         			
         	        if( url.indexOf("mailto")!=-1 ) {
@@ -76,7 +76,7 @@ public class ContactActivity extends Activity {
         	        }
         	        
         	        
-                	return false;
+                	return connectionPageLoaded;
         	}        	
         	
             });
@@ -88,7 +88,7 @@ public class ContactActivity extends Activity {
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 
 		 boolean result = false;
-		    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {    	
+		    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && webView.canGoBack()) {    	
 		    	webView.loadUrl("javascript:history.back()");
 		        result = true;
 		    } else {
@@ -112,7 +112,7 @@ public class ContactActivity extends Activity {
 		
 	 }
 	 
-	   public void checkWebViewConnection(WebView webView, String url){
+	   public boolean checkWebViewConnection(WebView webView, String url){
 
 			boolean isOnline = isNetworkAvailable(this);
 			if(isOnline){
@@ -120,6 +120,7 @@ public class ContactActivity extends Activity {
 				if (errorInConnection){
 					webView.loadUrl(errorURL);
 					errorInConnection =false;
+					return true;
 				}	
 				
 			}else{
@@ -133,10 +134,12 @@ public class ContactActivity extends Activity {
 				}
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.loadUrl("file:///android_asset/error.html");
+				return true;
 						
 			}
 			
 			
+			return false;
 	  }
 	 
 	   

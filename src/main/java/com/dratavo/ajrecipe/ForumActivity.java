@@ -54,7 +54,7 @@ public class ForumActivity extends Activity {
 			   		
         	public boolean shouldOverrideUrlLoading(WebView view, String url) {
  
-        			checkWebViewConnection(view, url);
+        			boolean connectionPageLoaded = checkWebViewConnection(view, url);
         	        
         	        if( url.contains("/back") ) {
         	        	webView.loadUrl("javascript:history.back()");
@@ -63,7 +63,7 @@ public class ForumActivity extends Activity {
         	        }
         	        
         	        
-                	return false;
+                	return connectionPageLoaded;
         	}        	
         	
             });
@@ -73,7 +73,7 @@ public class ForumActivity extends Activity {
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 		 
 		 boolean result = false;
-		    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {    	
+		    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && webView.canGoBack()) {    	
 		    	webView.loadUrl("javascript:history.back()");
 		        result = true;
 		    } else {
@@ -99,7 +99,7 @@ public class ForumActivity extends Activity {
 	 }
 	 
 	 
-	   public void checkWebViewConnection(WebView webView, String url){
+	   public boolean checkWebViewConnection(WebView webView, String url){
 
 			boolean isOnline = isNetworkAvailable(this);
 			if(isOnline){
@@ -107,6 +107,7 @@ public class ForumActivity extends Activity {
 					if (errorInConnection){
 						webView.loadUrl(errorURL);
 						errorInConnection =false;
+						return true;
 					}	
 				
 			}else{
@@ -121,9 +122,11 @@ public class ForumActivity extends Activity {
 					}
 					webView.getSettings().setJavaScriptEnabled(true);
 					webView.loadUrl("file:///android_asset/error.html");						
+					return true;
 			}
 			
 			
+			return false;
 	  }
 	 
 	   

@@ -59,12 +59,11 @@ public class RecettesActivity extends Activity {
 		webView.setWebViewClient(new WebViewClient() {
 			
             // Returning true means the WebView does not load the URL itself. The connection check
-            // runs first for every link, and the first matching branch wins.
+            // runs first for every link, and a page it loads is kept; then the first matching branch wins.
             @Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
             	
-                boolean val = false;
-                checkWebViewConnection(view, url);
+                boolean val = checkWebViewConnection(view, url);
                 if (url.contains("/back")) {
                 	webView.loadUrl("javascript:history.back()");
                 	val = true;
@@ -95,11 +94,11 @@ public class RecettesActivity extends Activity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			// The Back button goes back in the web view's history
-			if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 ) {
+			if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 && webView.canGoBack()) {
 				webView.loadUrl("javascript:history.back()");
 				return true;
 			}
-			// Any other key falls back to the default system behaviour
+			// Any other key, or Back with no page to go back to, falls back to the default system behaviour
 			return super.onKeyDown(keyCode, event);
 		}
 	
@@ -116,13 +115,14 @@ public class RecettesActivity extends Activity {
 	/**
 	 * While offline, remembers the first failed URL and reloads it once the network returns. URLs
 	 * containing "reconnect" are never remembered, and later failures do not overwrite the stored
-	 * URL.
+	 * URL. Returns true when it loaded the error page or the remembered URL.
 	 */
-	public void checkWebViewConnection(WebView view, String url){
+	public boolean checkWebViewConnection(WebView view, String url){
 		if (isNetworkAvailable(this)) {
 			if (errorInConnection == true) { 
 				view.loadUrl(errorURL);
 				errorInConnection = false ;
+				return true;
 			}
 		} 
 		else {
@@ -132,7 +132,9 @@ public class RecettesActivity extends Activity {
 			}
 			view.getSettings().setJavaScriptEnabled(true);
 			view.loadUrl("file:///android_asset/error.html");
+			return true;
 		}
+		return false;
 	}
 	
 	public static boolean isNetworkAvailable(Context context) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -59,9 +60,8 @@ public class VideoActivity extends Activity {
         webView.setWebViewClient(new WebViewClient() {
         	public boolean shouldOverrideUrlLoading(WebView view, String url) {
         		// This runs before the link is judged, so when offline the error page is loaded
-        		// even for links handled below.
-        		checkWebViewConnection(view, url);
-	            boolean response = false;
+        		// even for links handled below; a page it loads is kept.
+	            boolean response = checkWebViewConnection(view, url);
 	            
 	            // YouTube links are played outside this web view
 	            if (url.indexOf("www.youtube.com") != -1) {
@@ -87,9 +87,9 @@ public class VideoActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // A repeat count of 0 means a held Back key steps back in history only once. Returning
-	    // true consumes the key, so Back never reaches the default handling here.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
+	    // A repeat count of 0 means a held Back key steps back in history only once. With no page
+	    // to go back to, Back goes to the default handling and leaves the screen.
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0 && webView.canGoBack()) {
 	        webView.loadUrl("javascript:history.back()");
 	        return true;
 	    }
@@ -111,13 +111,15 @@ public class VideoActivity extends Activity {
 	
 	/**
 	 * While offline, the first failing URL is remembered until the network returns. The next
-	 * navigation after that reloads the remembered URL instead.
+	 * navigation after that reloads the remembered URL instead. Returns true when it loaded the
+	 * offline page or the remembered URL.
 	 */
-	public void checkWebViewConnection(WebView view, String url) {
+	public boolean checkWebViewConnection(WebView view, String url) {
 		if (isNetworkAvailable(this)) {
         	if (errorInConnection) {
         		view.loadUrl(errorURL);
         		errorInConnection = false;
+        		return true;
         	}
         }
         else {
@@ -130,13 +132,18 @@ public class VideoActivity extends Activity {
         	//Show the offline page
         	view.getSettings().setJavaScriptEnabled(true);
         	view.loadUrl("file:///android_asset/error.html");
+        	return true;
         }
+        return false;
 	}
 	
 	public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager connec = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected()
-                || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+        // A device without a mobile radio or wifi has no info for that type.
+        NetworkInfo mobile = connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return (mobile != null && mobile.isConnected())
+                || (wifi != null && wifi.isConnectedOrConnecting());
     }
 	
 	private void startVideoVND(String vnd) {

@@ -1,6 +1,7 @@
 package com.dratavo.ajrecipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,18 +45,45 @@ public class TabsTest {
 		return shadowOf(view).getLastLoadedUrl();
 	}
 
-	/** The tab's page, the Back key and /back, and its progress bar. */
+	static boolean click(WebView view, String url) {
+		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+	}
+
+	/**
+	 * The tab's page, no saved passwords, the Back key and /back, its progress bar, offline links (a device
+	 * without a mobile radio too) and the reload once online; last, Back with no history leaves the tab bar.
+	 */
 	static void checkWebTab(Activity tab, WebView view, ProgressBar bar, String page) {
 		assertEquals(page, lastUrl(view));
+		assertFalse(view.getSettings().getSavePassword());
+		shadowOf(view).setCanGoBack(true);
 		assertTrue(tab.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("javascript:history.back()", lastUrl(view));
 		view.loadUrl(page);
-		assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "file:///android_asset/back"));
+		assertTrue(click(view, "file:///android_asset/back"));
 		assertEquals("javascript:history.back()", lastUrl(view));
 		shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
 		assertEquals(View.GONE, bar.getVisibility());
+
+		ConnectivityManager cm = (ConnectivityManager) tab.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		String failed = "http://www.recipes-portal.example/forum/recettes.asp";
+		assertTrue(click(view, failed));
+		assertEquals("file:///android_asset/error.html", lastUrl(view));
+		click(view, "file:///android_asset/reconnect");
+		shadowOf(cm).setActiveNetworkInfo(online);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, online);
+		assertTrue(click(view, "file:///android_asset/reconnect"));
+		assertEquals(failed, lastUrl(view));
+
+		shadowOf(view).setCanGoBack(false);
+		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		tab.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(tab.isFinishing());
 	}
 
 	@Test
@@ -84,17 +112,6 @@ public class TabsTest {
 	public void forumTabShowsErrorPageOfflineAndReloadsOnceOnline() {
 		ForumActivity forum = (ForumActivity) tab(2);
 		checkWebTab(forum, forum.webView, forum.myProgressBar, "file:///android_asset/tab-forum.html");
-
-		ConnectivityManager cm = (ConnectivityManager) forum.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo online = cm.getActiveNetworkInfo();
-		shadowOf(cm).setActiveNetworkInfo(null);
-		String failed = "http://www.recipes-portal.example/forum/recettes.asp";
-		shadowOf(forum.webView).getWebViewClient().shouldOverrideUrlLoading(forum.webView, failed);
-		assertEquals("file:///android_asset/error.html", lastUrl(forum.webView));
-		shadowOf(forum.webView).getWebViewClient().shouldOverrideUrlLoading(forum.webView, "file:///android_asset/reconnect");
-		shadowOf(cm).setActiveNetworkInfo(online);
-		shadowOf(forum.webView).getWebViewClient().shouldOverrideUrlLoading(forum.webView, "file:///android_asset/reconnect");
-		assertEquals(failed, lastUrl(forum.webView));
 	}
 
 	@Test
@@ -103,7 +120,7 @@ public class TabsTest {
 		checkWebTab(video, video.webView, video.myProgressBar, "file:///android_asset/tab-videos.html");
 
 		String link = "http://www.youtube.com/watch?v=recette";
-		assertTrue(shadowOf(video.webView).getWebViewClient().shouldOverrideUrlLoading(video.webView, link));
+		assertTrue(click(video.webView, link));
 		assertEquals(YouTubeVideoActivity.class.getName(), shadowOf(video).getNextStartedActivity().getComponent().getClassName());
 
 		Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link));
@@ -111,7 +128,7 @@ public class TabsTest {
 		viewer.activityInfo = new android.content.pm.ActivityInfo();
 		viewer.activityInfo.packageName = viewer.activityInfo.name = "com.example.viewer";
 		shadowOf(video.getPackageManager()).addResolveInfoForIntent(view, viewer);
-		shadowOf(video.webView).getWebViewClient().shouldOverrideUrlLoading(video.webView, link);
+		click(video.webView, link);
 		Intent started = shadowOf(video).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals(link, started.getDataString());
@@ -122,8 +139,7 @@ public class TabsTest {
 		ContactActivity contact = (ContactActivity) tab(4);
 		checkWebTab(contact, contact.webView, contact.myProgressBar, "file:///android_asset/tab-contact.html");
 
-		shadowOf(contact.webView).getWebViewClient().shouldOverrideUrlLoading(contact.webView,
-				"mailto:contact@recipes-portal.example?subject=Contact&body=Bonjour");
+		click(contact.webView, "mailto:contact@recipes-portal.example?subject=Contact&body=Bonjour");
 		Intent chooser = shadowOf(contact).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
