@@ -159,6 +159,8 @@ public class ContactActivity extends Activity {
     	   downloadedString = downloadedString.replace("%3F", "?");
     	   downloadedString = downloadedString.replace("%26", "&");
     	   downloadedString = downloadedString.replace("%3D", "=");
+    	   // URLEncoder gives a space as +, which MailTo keeps as it is: give it as %20, like the other escapes
+    	   downloadedString = downloadedString.replace("+", "%20");
     	   return downloadedString;
     	   
        }

@@ -83,6 +83,10 @@ public class MainActivity extends Activity{
         	        		coverView.setBackgroundResource(R.drawable.cover);
         	        	}        	        	
         	        	
+        	        	// back online: reload the page that failed
+        	        	if (errorInConnection){
+        	        		coverView.loadUrl(errorURL);
+        	        	}
         	        	errorInConnection=false;
         	        	return true;
         	        	
@@ -132,7 +136,8 @@ public class MainActivity extends Activity{
         	
         	public boolean onTouch(View v, MotionEvent event) {
         	
-        	    if (checkRegPageStatus().equalsIgnoreCase("regdone")) {
+        	    // one tap (its finger lifted) opens the tab bar once, whatever moves came before
+        	    if (event.getAction()==MotionEvent.ACTION_UP && checkRegPageStatus().equalsIgnoreCase("regdone")) {
             		
             		Intent free = new Intent(getApplicationContext(), TabBarActivity.class);
             		startActivityForResult(free, 0);
@@ -231,6 +236,8 @@ public class MainActivity extends Activity{
  	   downloadedString = downloadedString.replace("%3F", "?");
  	   downloadedString = downloadedString.replace("%26", "&");
  	   downloadedString = downloadedString.replace("%3D", "=");
+ 	   // URLEncoder gives a space as +, which MailTo keeps as it is: give it as %20, like the other escapes
+ 	   downloadedString = downloadedString.replace("+", "%20");
  	
  	   return downloadedString;
  	   

@@ -1,6 +1,7 @@
 package com.dratavo.ajrecipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.webkit.WebView;
@@ -39,14 +41,18 @@ public class MainActivityTest {
 	public void registersOnceThenATouchOpensTheTabBar() throws Exception {
 		MainActivity main = launch();
 		assertEquals(REG, shadowOf(main.coverView).getLastLoadedUrl());
+		assertFalse(main.coverView.getSettings().getSavePassword());
 
 		client(main).onPageFinished(main.coverView, "http://www.recipes-portal.example/success.asp");
 		assertEquals("regdone", main.getSharedPreferences("99TipsDiet", 0).getString("regpage", null));
 
 		MainActivity again = launch();
 		assertNull(shadowOf(again.coverView).getLastLoadedUrl());
-		again.coverView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+			again.coverView.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 5, 5, 0));
+		}
 		assertEquals(TabBarActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(again).getNextStartedActivity());
 	}
 
 	@Test
@@ -62,10 +68,15 @@ public class MainActivityTest {
 		assertTrue(client(main).shouldOverrideUrlLoading(view, "tel:0102030405"));
 		assertEquals(Intent.ACTION_DIAL, shadowOf(main).getNextStartedActivity().getAction());
 
-		shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
 		assertTrue(client(main).shouldOverrideUrlLoading(view, "http://www.recipes-portal.example/account.asp"));
 		assertEquals("file:///android_asset/error.html", shadowOf(view).getLastLoadedUrl());
 		assertEquals("http://www.recipes-portal.example/account.asp", main.errorURL);
 		assertNull(shadowOf(main).getNextStartedActivity());
+		shadowOf(cm).setActiveNetworkInfo(online);
+		assertTrue(client(main).shouldOverrideUrlLoading(view, "file:///android_asset/reconnect"));
+		assertEquals("http://www.recipes-portal.example/account.asp", shadowOf(view).getLastLoadedUrl());
 	}
 }
