@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.dratavo.ajrecipe.DataHandler.XMLDataSet;
 import com.dratavo.ajrecipe.DataHandler.XMLHandler;
 
+import java.io.StringReader;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -83,13 +85,17 @@ public class TipsTest {
 	}
 
 	static XMLDataSet parseTips() {
+		return parse(new InputSource(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.maigrirplusvite)));
+	}
+
+	static XMLDataSet parse(InputSource source) {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			spf.setNamespaceAware(true);
 			XMLReader reader = spf.newSAXParser().getXMLReader();
 			XMLHandler handler = new XMLHandler();
 			reader.setContentHandler(handler);
-			reader.parse(new InputSource(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.maigrirplusvite)));
+			reader.parse(source);
 			return handler.getParsedData();
 		} catch (Exception e) {
 			throw new AssertionError(e);
@@ -109,5 +115,15 @@ public class TipsTest {
 			assertEquals(tips.getChapTitle(i / 8), tips.getChapTitle99().get(i));
 		}
 		assertEquals(3, byChapter[12].length);
+	}
+
+	@Test
+	public void textThatTheParserSplitsStaysOneTip() {
+		XMLDataSet tips = parse(new InputSource(new StringReader("<maigrirplusvite><chapter chapnum=\"1\" chaptitle=\"C\">"
+				+ "<tip>1<title>Fruits &amp; l\u00e9gumes</title><image>a.png</image><content>Un &amp; deux &amp; trois</content></tip>"
+				+ "<tip>2<title>Eau</title><image>b.png</image><content>Boire</content></tip></chapter></maigrirplusvite>")));
+		assertEquals(Arrays.asList("Fruits & l\u00e9gumes", "Eau"), tips.getTipTitle());
+		assertEquals(Arrays.asList("Un & deux & trois", "Boire"), tips.getTipContent());
+		assertEquals("Eau", tips.getTips()[0][1]);
 	}
 }

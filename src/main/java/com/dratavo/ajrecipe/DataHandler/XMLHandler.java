@@ -24,6 +24,8 @@ public class XMLHandler extends DefaultHandler{
 	private boolean in_content = false;
 	private boolean in_tip = false;
 	String chapter = null;
+	// The text of the title, image or content being read, which SAX may give in several chunks.
+	private StringBuilder text = new StringBuilder();
 	private XMLDataSet myParsedExampleDataSet = new XMLDataSet();
 	
 	//===========================================================
@@ -86,6 +88,10 @@ public class XMLHandler extends DefaultHandler{
 	@Override
 	public void endElement(String namespaceURI, String localName, String qName)
 	throws SAXException {
+		// The text read since the last tag: a title's, image's or content's whole text, or nothing.
+		// A blank one adds nothing.
+		String value = this.text.toString();
+		this.text.setLength(0);
 		if (localName.equals("maigrirplusvite")) {
 			// Nothing to do
 		} else if (localName.equals("chapter")) {
@@ -93,12 +99,15 @@ public class XMLHandler extends DefaultHandler{
 		} else if (localName.equals("title")) {
 			// Set boolean in_tiptitle to false
 			this.in_tiptitle = false;
+			if (!value.trim().equals("")) this.myParsedExampleDataSet.setTipTitle(value);
 		}  else if (localName.equals("image")) {
 			// Set boolean in_image to false
 			this.in_image = false;
+			if (!value.trim().equals("")) this.myParsedExampleDataSet.setTipImage(value);
 		}  else if (localName.equals("content")) {
 			// Set boolean in_content to false
 			this.in_content = false;
+			if (!value.trim().equals("")) this.myParsedExampleDataSet.setTipContent(value);
 		}  else if (localName.equals("tip")) {
 			// Set boolean in_tip to false
 			this.in_tip = false;
@@ -111,29 +120,19 @@ public class XMLHandler extends DefaultHandler{
 	
 	@Override
 	public void characters(char ch[], int start, int length) {
-		// SAX may split one element's text across several calls. Each non-blank chunk of a title
-		// or image becomes its own entry.
+		// SAX may split one element's text across several calls. The chunks of a title, image or
+		// content are joined, and the element's end stores them as one entry.
 		String input = new String(ch, start, length);
 		
-		// Whitespace-only chunks, such as indentation between tags, add nothing.
-		if (!input.trim().equals("")) {
-			// The flags are checked in this order. While inside a title, image or content, the tip
-			// flag is left set.
-			if (this.in_tiptitle) {
-				this.myParsedExampleDataSet.setTipTitle(input);
-			} else if (this.in_image) {
-				this.myParsedExampleDataSet.setTipImage(input);
-			} else if (this.in_content) {
-				// The flag is cleared here, so only the first non-blank chunk of a content element
-				// is kept.
-				this.myParsedExampleDataSet.setTipContent(input);
-				this.in_content = false;
-			} else if (this.in_tip) {
-				// A chapter entry is added only for non-blank text directly inside a tip, outside
-				// its children. Clearing the flag keeps it to one entry per tip.
-				this.myParsedExampleDataSet.setChapTitle99(this.chapter);
-				this.in_tip = false;
-			}
+		// The flags are checked in this order. While inside a title, image or content, the tip
+		// flag is left set. Whitespace-only chunks between tags add nothing.
+		if (this.in_tiptitle || this.in_image || this.in_content) {
+			this.text.append(input);
+		} else if (this.in_tip && !input.trim().equals("")) {
+			// A chapter entry is added only for non-blank text directly inside a tip, outside
+			// its children. Clearing the flag keeps it to one entry per tip.
+			this.myParsedExampleDataSet.setChapTitle99(this.chapter);
+			this.in_tip = false;
 		}
 	}
 	
