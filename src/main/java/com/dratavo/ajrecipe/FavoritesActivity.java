@@ -46,6 +46,11 @@ public class FavoritesActivity extends Activity {
       public void onItemClick(AdapterView<?> parent, View view,
           int position, long id) {
     	  
+        // the header row (position 0) opens nothing
+        if (position == 0) {
+        	return;
+        }
+        
         // getting listitem index, skipping the header row
         int selectedContentIndex = position-1;
         

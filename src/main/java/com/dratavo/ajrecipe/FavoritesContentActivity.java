@@ -2,7 +2,9 @@ package com.dratavo.ajrecipe;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,8 +50,16 @@ public class FavoritesContentActivity extends Activity {
   	  title.setText(recipeData.getTitle());
 	  type.setText("type :  "+ recipeData.getRecipetype());
 	  calories.setText("calories :  " + recipeData.getCalories());
-  	  Drawable drawable = LoadImageFromWebOperations(recipeData.getImage());
-      image.setImageDrawable(drawable);
+  	  // The picture is downloaded off the main thread, where Android refuses network reads, and
+  	  // shown once it has come.
+  	  new AsyncTask<String, Void, Drawable>() {
+  		  protected Drawable doInBackground(String... url) {
+  			  return LoadImageFromWebOperations(url[0]);
+  		  }
+  		  protected void onPostExecute(Drawable drawable) {
+  			  image.setImageDrawable(drawable);
+  		  }
+  	  }.execute(recipeData.getImage());
       teaser.setText(recipeData.getTeaser());
       ingredientsContent.setText(recipeData.ingredients);
       preparationContent.setText(recipeData.preparation);
@@ -58,9 +68,14 @@ public class FavoritesContentActivity extends Activity {
 	private Drawable LoadImageFromWebOperations(String urlString) {
 	    try {
 	        InputStream is = (InputStream) new URL(urlString).getContent();
-	        Drawable d = Drawable.createFromStream(is, "src name");
-	        return d;
+	        try {
+	            Drawable d = Drawable.createFromStream(is, "src name");
+	            return d;
+	        } finally {
+	            is.close();
+	        }
 	    } catch (Exception e) {
+	        Log.d("image", "error = " + e.toString());
 	        return null;
 	    }
 	}

@@ -71,8 +71,8 @@ public class RecettesActivity extends Activity {
                 	Log.d("xml","xml = "+url);
                 	Toast.makeText(getApplicationContext(), "Ajout\u043f\u0457\u0405", Toast.LENGTH_SHORT).show();
                 	try {
-                		// Errors are only logged. The link still counts as handled, so the WebView
-                		// never loads it.
+                		// A failed read or parse shows the "Error" toast. The link still counts as
+                		// handled, so the WebView never loads it.
                 		XMLDataSet.extractHTMLContent(getApplicationContext(), url);
                 	} catch (Exception e) {
                 		Log.d("xml","error");

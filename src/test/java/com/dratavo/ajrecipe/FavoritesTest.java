@@ -1,10 +1,12 @@
 package com.dratavo.ajrecipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,9 @@ public class FavoritesTest {
 		ByteArrayOutputStream png = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", png);
 		files.put("dish.png", png.toByteArray());
+		// The recipe and its picture are read in an AsyncTask: here in the calling thread, its result
+		// handed on when the main looper runs.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		tabBar = Robolectric.buildActivity(TabBarActivity.class).setup().get();
 	}
 
@@ -85,7 +91,9 @@ public class FavoritesTest {
 	}
 
 	static boolean click(WebView view, String url) {
-		return shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+		boolean handled = shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+		shadowOf(Looper.getMainLooper()).idle();
+		return handled;
 	}
 
 	void addBoth() {
@@ -151,6 +159,8 @@ public class FavoritesTest {
 		assertEquals("Salade", ((TextView) rows.getView(1, null, list).findViewById(R.id.txtTitle)).getText().toString());
 		assertEquals("Tiramisu", ((TextView) rows.getView(2, null, list).findViewById(R.id.txtTitle)).getText().toString());
 
+		shadowOf(list).performItemClick(0);
+		assertNull(shadowOf(favorites).getNextStartedActivity());
 		shadowOf(list).performItemClick(2);
 		assertEquals(FavoritesContentActivity.class.getName(), shadowOf(favorites).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(1, FavoritesContentActivity.contentSelectedIndex);

@@ -1,6 +1,8 @@
 package com.dratavo.ajrecipe.DataHandler;
 
 import android.content.Context;
+import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dratavo.ajrecipe.R;
 
@@ -180,15 +182,31 @@ public class XMLDataSet {
 	}
 	
 	/**
-	 * Reads the recipe XML at url and hands it to MyJavaScriptInterface.showHTML, which parses and
-	 * saves it. A failed read is thrown to the caller.
+	 * Reads the recipe XML at url off the main thread, where Android refuses network reads, then
+	 * hands it on the main thread to MyJavaScriptInterface.showHTML, which parses and saves it. A
+	 * failed read shows the "Error" toast.
 	 */
-	public static void extractHTMLContent(Context context, String url) throws Exception {
-		InputStream in = new URL(url).openStream();
-		try {
-			new MyJavaScriptInterface().showHTML(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		} finally {
-			in.close();
-		}
+	public static void extractHTMLContent(final Context context, String url) {
+		new AsyncTask<String, Void, String>() {
+			protected String doInBackground(String... url) {
+				try {
+					InputStream in = new URL(url[0]).openStream();
+					try {
+						return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+					} finally {
+						in.close();
+					}
+				} catch (Exception e) {
+					return null;
+				}
+			}
+			protected void onPostExecute(String xml) {
+				if (xml == null) {
+					Toast.makeText(context, "Error", Toast.LENGTH_SHORT).show();
+				} else {
+					new MyJavaScriptInterface().showHTML(xml);
+				}
+			}
+		}.execute(url);
 	}
 }
