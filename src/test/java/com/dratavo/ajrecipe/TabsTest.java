@@ -51,7 +51,7 @@ public class TabsTest {
 
 	/**
 	 * The tab's page, no saved passwords, the Back key and /back, its progress bar, offline links (a device
-	 * without a mobile radio too) and the reload once online; last, Back with no history leaves the tab bar.
+	 * without a mobile radio too) and the reload once online; last, Back with no history finishes the tab.
 	 */
 	static void checkWebTab(Activity tab, WebView view, ProgressBar bar, String page) {
 		assertEquals(page, lastUrl(view));
