@@ -69,12 +69,12 @@ TabHost.OnTabChangeListener {
 	}
     
 	/**
-	 * arg0 is the tab tag, for example "Recettes", and it is copied into the tabtitle view.
+	 * tabId is the tab tag, for example "Recettes", and it is copied into the tabtitle view.
 	 */
-	public void onTabChanged(String arg0) { 
-		Log.i("tab",arg0);
+	public void onTabChanged(String tabId) { 
+		Log.i("tab",tabId);
 		TextView tabTitle = (TextView) findViewById(R.id.tabtitle);
-		tabTitle.setText(arg0);
+		tabTitle.setText(tabId);
 	}  
 	
 }
