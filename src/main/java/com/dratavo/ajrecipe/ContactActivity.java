@@ -154,7 +154,7 @@ public class ContactActivity extends Activity {
 	   /* Method to Format Mail String */
 	   public String formatMailTo(String url){
 		   
-    	   String downloadedString = URLEncoder.encode(url).toString();
+    	   String downloadedString = URLEncoder.encode(url);
     	   downloadedString = downloadedString.replace("mailto%3A", "mailto:");
     	   downloadedString = downloadedString.replace("%3F", "?");
     	   downloadedString = downloadedString.replace("%26", "&");

@@ -36,7 +36,7 @@ public class FavoritesContentActivity extends Activity {
 	      image = (ImageView) findViewById(R.id.image);
 	      teaser = (TextView) findViewById(R.id.teaser);
 	      ingredientsContent = (TextView) findViewById(R.id.ingredientcontents);
-	      preparationContent = (TextView) findViewById(R.id.preparation);;
+	      preparationContent = (TextView) findViewById(R.id.preparation);
 
 
 	      setContent();
@@ -45,8 +45,7 @@ public class FavoritesContentActivity extends Activity {
 	
 	public void setContent(){
 		
-  	  RecipeData recipeData=new RecipeData();
-  	  recipeData=ApplicationData.recipeData.get(contentSelectedIndex);
+  	  RecipeData recipeData=ApplicationData.recipeData.get(contentSelectedIndex);
   	  title.setText(recipeData.getTitle());
 	  type.setText("type :  "+ recipeData.getRecipetype());
 	  calories.setText("calories :  " + recipeData.getCalories());
@@ -69,8 +68,7 @@ public class FavoritesContentActivity extends Activity {
 	    try {
 	        InputStream is = (InputStream) new URL(urlString).getContent();
 	        try {
-	            Drawable d = Drawable.createFromStream(is, "src name");
-	            return d;
+	            return Drawable.createFromStream(is, "src name");
 	        } finally {
 	            is.close();
 	        }

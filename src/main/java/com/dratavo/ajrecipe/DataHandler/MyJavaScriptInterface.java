@@ -90,7 +90,7 @@ public class MyJavaScriptInterface {
 		//scanning the arraylist 
 		for (int i = 0; i < ApplicationData.recipeData.size(); i++) {
 			//if recipe title is found, mark duplicate flag 
-			if ((ApplicationData.recipeData.get(i).getTitle().toString()).equals(title)) {
+			if (ApplicationData.recipeData.get(i).getTitle().equals(title)) {
 				duplicateFlag = true;
 				break;
 			}
@@ -168,10 +168,9 @@ public class MyJavaScriptInterface {
 			//get recipe details
 			SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + i, 0);
 			
-			Map<String, ?> result = new HashMap<String, String>();
 			// Values are treated as strings because saveRecipe writes each key with putString. A
 			// missing key leaves that field null.
-			result = myKey.getAll();
+			Map<String, ?> result = myKey.getAll();
 			
 			//convert to String, String
 			@SuppressWarnings("unchecked")

@@ -155,9 +155,7 @@ public class XMLDataSet {
 	 * tipNum is 0-based here: the chapter icon of that tip.
 	 */
 	public int getTipImage(int tipNum){
-		int returnedID=CHAPTER_ICONS[tipNum / 8];
-
-		return returnedID;
+		return CHAPTER_ICONS[tipNum / 8];
 	}
 	
 	public void setTipImage(String tipimage){
