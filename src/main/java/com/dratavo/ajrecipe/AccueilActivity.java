@@ -2,6 +2,7 @@ package com.dratavo.ajrecipe;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -48,7 +49,7 @@ public class AccueilActivity extends Activity {
         String url ="http://www.recipes-portal.example/iphoneapps/recettes/hp.asp";
         
         webView.loadUrl(url);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 		
         webView.setWebChromeClient(new WebChromeClient() {
 			

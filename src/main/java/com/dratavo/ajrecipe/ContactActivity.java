@@ -3,6 +3,7 @@ package com.dratavo.ajrecipe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.MailTo;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class ContactActivity extends Activity {
         
         String url ="file:///android_asset/tab-contact.html";
         webView.loadUrl(url);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 		
         
         webView.getSettings().setDomStorageEnabled(true);

@@ -2,6 +2,7 @@ package com.dratavo.ajrecipe;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -41,7 +42,7 @@ public class ForumActivity extends Activity {
 	    String url = "file:///android_asset/tab-forum.html";
         
         webView.loadUrl(url);
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 		
         webView.setWebChromeClient(new WebChromeClient() {
 			

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.MailTo;
 import android.net.Uri;
@@ -45,7 +46,7 @@ public class MainActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		
         coverView =(WebView)findViewById(R.id.MainView);
-        coverView.setBackgroundColor(0x00000000);
+        coverView.setBackgroundColor(Color.TRANSPARENT);
         coverView.setBackgroundResource(R.drawable.cover);
         
         
@@ -167,7 +168,7 @@ public class MainActivity extends Activity{
     public void regPageDisplayed(int status){
     	
     	
-		SharedPreferences settings = getSharedPreferences("99TipsDiet", 0);
+		SharedPreferences settings = getSharedPreferences("99TipsDiet", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		if (status==1){
@@ -181,7 +182,7 @@ public class MainActivity extends Activity{
     
 	public String checkRegPageStatus(){
 		
-		SharedPreferences settings = getSharedPreferences("99TipsDiet", 0);
+		SharedPreferences settings = getSharedPreferences("99TipsDiet", Context.MODE_PRIVATE);
 		String value =settings.getString("regpage", "defaultvalue");
 		
 		return value;

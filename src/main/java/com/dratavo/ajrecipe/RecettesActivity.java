@@ -3,6 +3,7 @@ package com.dratavo.ajrecipe;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -47,7 +48,7 @@ public class RecettesActivity extends Activity {
 		
 		webView.loadUrl("file:///android_asset/tab-recipe.html");
 		
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Page load progress (0 to 100) is passed to setProgressBar.
 		webView.setWebChromeClient(new WebChromeClient() {

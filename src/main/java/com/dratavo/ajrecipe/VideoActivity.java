@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -48,7 +49,7 @@ public class VideoActivity extends Activity {
         webSettings.setSupportZoom(false);
         
         webView.loadUrl("file:///android_asset/tab-videos.html");
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setWebChromeClient(new WebChromeClient()
         {
           public void onProgressChanged(WebView view, int progress)

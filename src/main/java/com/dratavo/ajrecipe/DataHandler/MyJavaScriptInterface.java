@@ -131,7 +131,7 @@ public class MyJavaScriptInterface {
 		
 		//save to SharedPreferences
 		Context myContext = AccueilActivity.CONTEXT;
-		SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + (ApplicationData.recipeSavedCount - 1), 0);
+		SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + (ApplicationData.recipeSavedCount - 1), Context.MODE_PRIVATE);
 		SharedPreferences.Editor menuEdit = myKey.edit();
 		
 		for (String key : myMap.keySet()) {
@@ -143,7 +143,7 @@ public class MyJavaScriptInterface {
 		menuEdit.commit();
 		
 		//save recipe counter
-		SharedPreferences myRecipeCountKey = myContext.getSharedPreferences("recipe_count", 0);
+		SharedPreferences myRecipeCountKey = myContext.getSharedPreferences("recipe_count", Context.MODE_PRIVATE);
 		SharedPreferences.Editor menuCountEdit = myRecipeCountKey.edit();
 		
 		menuCountEdit.putInt("count", ApplicationData.recipeSavedCount);
@@ -161,12 +161,12 @@ public class MyJavaScriptInterface {
 		ApplicationData.recipeData = new ArrayList<RecipeData>(); 
 		
 		//read recipe counter
-		SharedPreferences myRecipeCountKey = myContext.getSharedPreferences("recipe_count", 0);
+		SharedPreferences myRecipeCountKey = myContext.getSharedPreferences("recipe_count", Context.MODE_PRIVATE);
 		ApplicationData.recipeSavedCount = myRecipeCountKey.getInt("count", 0);
 		
 		for (int i = 0; i < ApplicationData.recipeSavedCount; i++) {
 			//get recipe details
-			SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + i, 0);
+			SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + i, Context.MODE_PRIVATE);
 			
 			// Values are treated as strings because saveRecipe writes each key with putString. A
 			// missing key leaves that field null.
