@@ -114,28 +114,28 @@ public class ShowTipActivity extends Activity {
         /* Get the XMLReader of the SAXParser we created. */
         XMLReader xr = sp.getXMLReader();
         /* Create a new ContentHandler and apply it to the XML-Reader*/
-        XMLHandler myExampleHandler = new XMLHandler();
-        xr.setContentHandler(myExampleHandler);
+        XMLHandler handler = new XMLHandler();
+        xr.setContentHandler(handler);
 
         // Parse the xml-data from our raw resource.
         InputStream in = getResources().openRawResource(R.raw.maigrirplusvite);
         xr.parse(new InputSource(in)); 
-        /* Our ExampleHandler now provides the parsed data to us. */        
-        XMLDataSet parsedExampleDataSet = myExampleHandler.getParsedData();
+        /* Our XMLHandler now provides the parsed data to us. */        
+        XMLDataSet parsedDataSet = handler.getParsedData();
         
         in.close();
 		
         // These lists replace the initial empty ones, and the button handlers index into them.
-        tiptitle = parsedExampleDataSet.getTipTitle();
-        tipcontent = parsedExampleDataSet.getTipContent();
-        tipTitle.setText(parsedExampleDataSet.getTipTitleNum(value));
-        tipImage.setImageResource(parsedExampleDataSet.getTipImage(value-1));
-        tipContent.setText(parsedExampleDataSet.getTipContentNum(value) + getAppendString(value));
+        tiptitle = parsedDataSet.getTipTitle();
+        tipcontent = parsedDataSet.getTipContent();
+        tipTitle.setText(parsedDataSet.getTipTitleNum(value));
+        tipImage.setImageResource(parsedDataSet.getTipImage(value-1));
+        tipContent.setText(parsedDataSet.getTipContentNum(value) + getAppendString(value));
 	}
 	
 	/**
-	 * Takes the one-based tip number. Only 11, 22, 33-free multiples as listed (11, 22, 32, 44,
-	 * 55, 66, 77, 88, 99) get extra text. Every other number gets an empty string.
+	 * Takes the one-based tip number. Only tips 11, 22, 32, 44, 55, 66, 77, 88 and 99 get extra
+	 * text. Every other number gets an empty string.
 	 */
 	public String getAppendString (int tipnum){
 		if (tipnum==11){

@@ -26,13 +26,13 @@ public class XMLHandler extends DefaultHandler{
 	String chapter = null;
 	// The text of the title, image or content being read, which SAX may give in several chunks.
 	private StringBuilder text = new StringBuilder();
-	private XMLDataSet myParsedExampleDataSet = new XMLDataSet();
+	private XMLDataSet parsedDataSet = new XMLDataSet();
 	
 	//===========================================================
 	// Getter & Setter
 	//===========================================================
 	public XMLDataSet getParsedData() {
-		return this.myParsedExampleDataSet;
+		return this.parsedDataSet;
 	}
 	
 	//===========================================================
@@ -58,15 +58,15 @@ public class XMLHandler extends DefaultHandler{
 	public void startElement(String namespaceURI, String localName,
 			String qName, Attributes atts) throws SAXException {
 		if (localName.equals("maigrirplusvite")) {
-			// Init the ExampleDataSet, this is where the parsed data will be stored.
+			// Init the XMLDataSet, this is where the parsed data will be stored.
 			// There will be only one root-node.
-			this.myParsedExampleDataSet = new XMLDataSet();
+			this.parsedDataSet = new XMLDataSet();
 		} else if (localName.equals("chapter")) {
 			// The chapter title is kept so that tips which follow can record the chapter they
 			// belong to.
 			this.chapter = atts.getValue("chaptitle");
-			this.myParsedExampleDataSet.setChapNum(atts.getValue("chapnum"));
-			this.myParsedExampleDataSet.setChapTitle(atts.getValue("chaptitle"));
+			this.parsedDataSet.setChapNum(atts.getValue("chapnum"));
+			this.parsedDataSet.setChapTitle(atts.getValue("chaptitle"));
 		} else if (localName.equals("tip")) {
 			// Set boolean in_tip to true
 			this.in_tip = true;
@@ -99,15 +99,15 @@ public class XMLHandler extends DefaultHandler{
 		} else if (localName.equals("title")) {
 			// Set boolean in_tiptitle to false
 			this.in_tiptitle = false;
-			if (!value.trim().equals("")) this.myParsedExampleDataSet.setTipTitle(value);
+			if (!value.trim().equals("")) this.parsedDataSet.setTipTitle(value);
 		}  else if (localName.equals("image")) {
 			// Set boolean in_image to false
 			this.in_image = false;
-			if (!value.trim().equals("")) this.myParsedExampleDataSet.setTipImage(value);
+			if (!value.trim().equals("")) this.parsedDataSet.setTipImage(value);
 		}  else if (localName.equals("content")) {
 			// Set boolean in_content to false
 			this.in_content = false;
-			if (!value.trim().equals("")) this.myParsedExampleDataSet.setTipContent(value);
+			if (!value.trim().equals("")) this.parsedDataSet.setTipContent(value);
 		}  else if (localName.equals("tip")) {
 			// Set boolean in_tip to false
 			this.in_tip = false;
@@ -131,7 +131,7 @@ public class XMLHandler extends DefaultHandler{
 		} else if (this.in_tip && !input.trim().equals("")) {
 			// A chapter entry is added only for non-blank text directly inside a tip, outside
 			// its children. Clearing the flag keeps it to one entry per tip.
-			this.myParsedExampleDataSet.setChapTitle99(this.chapter);
+			this.parsedDataSet.setChapTitle99(this.chapter);
 			this.in_tip = false;
 		}
 	}
