@@ -155,14 +155,14 @@ public class ContactActivity extends Activity {
 	   /* Method to Format Mail String */
 	   public String formatMailTo(String url){
 		   
-    	   String downloadedString = URLEncoder.encode(url);
-    	   downloadedString = downloadedString.replace("mailto%3A", "mailto:");
-    	   downloadedString = downloadedString.replace("%3F", "?");
-    	   downloadedString = downloadedString.replace("%26", "&");
-    	   downloadedString = downloadedString.replace("%3D", "=");
+    	   String mailtoString = URLEncoder.encode(url);
+    	   mailtoString = mailtoString.replace("mailto%3A", "mailto:");
+    	   mailtoString = mailtoString.replace("%3F", "?");
+    	   mailtoString = mailtoString.replace("%26", "&");
+    	   mailtoString = mailtoString.replace("%3D", "=");
     	   // URLEncoder gives a space as +, which MailTo keeps as it is: give it as %20, like the other escapes
-    	   downloadedString = downloadedString.replace("+", "%20");
-    	   return downloadedString;
+    	   mailtoString = mailtoString.replace("+", "%20");
+    	   return mailtoString;
     	   
        }
 

@@ -131,23 +131,23 @@ public class MyJavaScriptInterface {
 		
 		//save to SharedPreferences
 		Context myContext = AccueilActivity.CONTEXT;
-		SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + (ApplicationData.recipeSavedCount - 1), Context.MODE_PRIVATE);
-		SharedPreferences.Editor menuEdit = myKey.edit();
+		SharedPreferences recipePrefs = myContext.getSharedPreferences("recipe_list_" + (ApplicationData.recipeSavedCount - 1), Context.MODE_PRIVATE);
+		SharedPreferences.Editor recipeEditor = recipePrefs.edit();
 		
 		for (String key : myMap.keySet()) {
-			menuEdit.putString(key, myMap.get(key));
+			recipeEditor.putString(key, myMap.get(key));
 		}
 		
 		// The recipe is committed before the counter, so readRecipe finds files 0 to count-1. If
 		// the counter commit is lost, the next save overwrites that file.
-		menuEdit.commit();
+		recipeEditor.commit();
 		
 		//save recipe counter
-		SharedPreferences myRecipeCountKey = myContext.getSharedPreferences("recipe_count", Context.MODE_PRIVATE);
-		SharedPreferences.Editor menuCountEdit = myRecipeCountKey.edit();
+		SharedPreferences recipeCountPrefs = myContext.getSharedPreferences("recipe_count", Context.MODE_PRIVATE);
+		SharedPreferences.Editor recipeCountEditor = recipeCountPrefs.edit();
 		
-		menuCountEdit.putInt("count", ApplicationData.recipeSavedCount);
-		menuCountEdit.commit();
+		recipeCountEditor.putInt("count", ApplicationData.recipeSavedCount);
+		recipeCountEditor.commit();
 	}
 
 	/**
@@ -161,16 +161,16 @@ public class MyJavaScriptInterface {
 		ApplicationData.recipeData = new ArrayList<RecipeData>(); 
 		
 		//read recipe counter
-		SharedPreferences myRecipeCountKey = myContext.getSharedPreferences("recipe_count", Context.MODE_PRIVATE);
-		ApplicationData.recipeSavedCount = myRecipeCountKey.getInt("count", 0);
+		SharedPreferences recipeCountPrefs = myContext.getSharedPreferences("recipe_count", Context.MODE_PRIVATE);
+		ApplicationData.recipeSavedCount = recipeCountPrefs.getInt("count", 0);
 		
 		for (int i = 0; i < ApplicationData.recipeSavedCount; i++) {
 			//get recipe details
-			SharedPreferences myKey = myContext.getSharedPreferences("recipe_list_" + i, Context.MODE_PRIVATE);
+			SharedPreferences recipePrefs = myContext.getSharedPreferences("recipe_list_" + i, Context.MODE_PRIVATE);
 			
 			// Values are treated as strings because saveRecipe writes each key with putString. A
 			// missing key leaves that field null.
-			Map<String, ?> result = myKey.getAll();
+			Map<String, ?> result = recipePrefs.getAll();
 			
 			//convert to String, String
 			@SuppressWarnings("unchecked")
